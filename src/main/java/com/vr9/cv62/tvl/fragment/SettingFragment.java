@@ -1,0 +1,33 @@
+package com.vr9.cv62.tvl.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.bafenyi.settings.ui.SettingsView;
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.base.BaseFragment;
+
+import app.main.common.core.SettingDefaults;
+
+@SuppressLint("NonConstantResourceId")
+public class SettingFragment extends BaseFragment {
+
+    @BindView(R.id.settingView)
+    public SettingsView settingView;
+
+    @Override
+    public int getLayoutId() {
+       return R.layout.fragment_setting;
+    }
+
+    /**
+     * Runs after the layout is inflated and bound, so settingView is non-null here. The literal
+     * arguments are passed through exactly as they stand.
+     */
+    @Override
+    public void finishCreateView(Bundle state) {
+        settingView.a("YOUR_APP_ID", R.mipmap.ic_launcher_round, R.color.color_f6f6f6_100, "保活文案", SettingDefaults.text);
+    }
+}
