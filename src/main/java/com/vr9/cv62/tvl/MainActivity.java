@@ -32,7 +32,6 @@ import com.vr9.cv62.tvl.fragment.TabTwoFragment;
 
 import app.preview.AppConfig;
 import app.preview.NotifyUtils;
-import app.preview.StatisticsUtils;
 import app.preview.NotificationSender;
 import com.vr9.cv62.tvl.util.event.MessageEvent;
 
@@ -129,7 +128,7 @@ public class MainActivity extends BaseActivity {
     public final void showFullScreenAd() {
         // VIP users never get the full-screen ad.
         if (!AppConfig.isVip()) {
-            StatisticsUtils.onEvent("006-1.30600.0-new2");
+            AppConfig.onEvent(MainActivity.this, "006-1.30600.0-new2");
             BFYAdMethod.showFullScreenVideoAd(MainActivity.this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
                 @Override
                 public void OnClose() {
@@ -137,7 +136,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void onRewardSuccessShow() {
-                    StatisticsUtils.onEvent("007-1.30600.0-new3");
+                    AppConfig.onEvent(MainActivity.this, "007-1.30600.0-new3");
                 }
 
                 @Override
@@ -297,10 +296,10 @@ public class MainActivity extends BaseActivity {
             public void onMessageEvent(MessageEvent event) {
                 // Code 2 stops the notification loop. Code 3 restarts it with a 5 s first delay,
                 // for non-VIP users only. Removing first keeps two chains from running at once.
-                if (event.getCode() == 2) {
+                if (event.getMessage() == 2) {
                     if (handler != null)
                         handler.removeCallbacks(notifyRunnable);
-                } else if (event.getCode() == 3) {
+                } else if (event.getMessage() == 3) {
                     if (handler != null) {
                         handler.removeCallbacks(notifyRunnable);
                         if (!AppConfig.isVip()) {

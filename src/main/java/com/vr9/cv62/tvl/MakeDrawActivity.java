@@ -108,7 +108,7 @@ public class MakeDrawActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.d("已保存到相册");
+                            ToastUtils.showShort("已保存到相册");
                             MakeDrawActivity.this.finish();
                         }
                     });
@@ -123,7 +123,7 @@ public class MakeDrawActivity extends BaseActivity {
                 @Override
                 public void run() {
                     LoadingDialog.dismissLoading();
-                    ToastUtils.d("图片保存失败");
+                    ToastUtils.showShort("图片保存失败");
                 }
             });
 
@@ -141,7 +141,7 @@ public class MakeDrawActivity extends BaseActivity {
                 if (success) {
                     onAdSaveRewarded(MakeDrawActivity.this);
                 } else {
-                    ToastUtils.d("未看完，不能获得奖励！");
+                    ToastUtils.showShort("未看完，不能获得奖励！");
                 }
             }
 
@@ -184,13 +184,13 @@ public class MakeDrawActivity extends BaseActivity {
             case R.id.cl_save:
                 // "storage1" and 1001 identify this request to PermissionHelper. Denial only shows
                 // a toast.
-                PermissionHelper.requestPermissions(this, "storage1", 1001, "存储权限：用于保存图片到系统相册", storagePermissions, new PermissionHelper.PermissionCallback() {
+                PermissionHelper.requestPermission(this, "storage1", 1001, "存储权限：用于保存图片到系统相册", storagePermissions, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onResult(boolean granted) {
                         if (granted) {
                             onAdWatched(MakeDrawActivity.this);
                         } else {
-                            ToastUtils.d("请到设置-应用-权限管理中开启存储权限");
+                            ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                         }
                     }
                 });

@@ -28,9 +28,11 @@ import app.preview.AppConfig;
 import app.preview.LoadingDialog;
 import app.preview.PermissionHelper;
 import app.preview.ViewScreenshotSaver;
-import app.adapter.FragmentPageAdapter;
+import com.vr9.cv62.tvl.adapter.FragmentPageAdapter;
 
-import h.a.a.a.b;
+import com.bumptech.glide.Glide;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +92,7 @@ public class MakeMbActivity extends BaseActivity {
         // Both extras must be read before setupViewPager, which builds the pages from them.
         homeData = (HomeMbData) getIntent().getSerializableExtra("homeMbData");
         path = getIntent().getStringExtra("path");
-        if(AppConfig.shouldHideSaveIcon()){
+        if(AppConfig.isVip()){
             tv_save.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }
         setupViewPager();
@@ -107,7 +109,7 @@ public class MakeMbActivity extends BaseActivity {
             case R.id.cl_save:
                 // Saving is gated twice. Storage permission must be granted (request code 1001),
                 // and then the rewarded ad must complete.
-                PermissionHelper.request(this,
+                PermissionHelper.requestPermission(this,
                         "storage1",
                         1001,
                         "存储权限：用于保存图片到系统相册",
@@ -117,7 +119,7 @@ public class MakeMbActivity extends BaseActivity {
                                 if (granted) {
                                     showRewardAd();
                                 } else {
-                                    ToastUtils.d("请到设置-应用-权限管理中开启存储权限");
+                                    ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                                 }
                             }
                         });
@@ -134,14 +136,14 @@ public class MakeMbActivity extends BaseActivity {
     public final void showRewardAd() {
         // saveImages runs only when the ad reports executed as true. Otherwise only a toast is
         // shown and nothing is saved.
-        AdDialogHelper.show(this, "广告后立即保存", false, new DialogCallback() {
+        AdDialogHelper.showAdDialog(this, "广告后立即保存", false, new DialogCallback() {
 
             @Override
             public void onResult(boolean executed) {
                 if (executed) {
                     saveImages();
                 } else {
-                    ToastUtils.d("未看完，不能获得奖励！");
+                    ToastUtils.showShort("未看完，不能获得奖励！");
                 }
             }
 
@@ -167,21 +169,21 @@ public class MakeMbActivity extends BaseActivity {
         pageViews.add(fragment3.getRootLayout());
         pageViews.add(fragment4.getRootLayout());
 
-        LoadingDialog.show(MakeMbActivity.this, "图片保存中...");
+        LoadingDialog.showLoading(MakeMbActivity.this, "图片保存中...");
 
         try {
             new ViewScreenshotSaver(this, AppConfig.getSavePath())
                     .captureViews(pageViews, new ViewScreenshotSaver.ScreenshotCallback() {
 
                         @Override
-                        public void onSaved() {
+                        public void onCaptureFinished() {
 
                             // The toast and finish() are posted to the UI thread whatever thread
                             // reports the save, and are skipped if the screen is already closing.
                             if (isFinishing()) return;
 
                             runOnUiThread(() -> {
-                                ToastUtils.d("已保存到相册");
+                                ToastUtils.showShort("已保存到相册");
                                 finish();
                             });
                         }
@@ -196,8 +198,8 @@ public class MakeMbActivity extends BaseActivity {
             if (isFinishing()) return;
 
             runOnUiThread(() -> {
-                LoadingDialog.dismiss();
-                ToastUtils.d("图片保存失败");
+                LoadingDialog.dismissLoading();
+                ToastUtils.showShort("图片保存失败");
             });
         }
     }
@@ -292,10 +294,10 @@ public class MakeMbActivity extends BaseActivity {
 
             if (isFinishing()) return;
 
-            f.c.a.b.a(this)
-                    .a(ImageUrlHelper.getImage(this, "bg_" + homeData.getContent()[position]))
-                    .a(new b(25, 3))
-                    .a(iv_bottom);
+            Glide.with(this)
+                    .load(ImageUrlHelper.getBitmap(this, "bg_" + homeData.getContent()[position]))
+                    .transform(new BlurTransformation(25, 3))
+                    .into(iv_bottom);
 
         }, 100);
     }

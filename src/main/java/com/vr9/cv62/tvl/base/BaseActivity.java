@@ -15,16 +15,16 @@ import com.vr9.cv62.tvl.MainActivity;
 import com.vr9.cv62.tvl.SplashActivity;
 
 import app.preview.AppConfig;
-import f.b.a.a.o_2;
-import f.e.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import f.j.a.b;
-import f.module.app.common.util.event.MessageEvent;
+import com.vr9.cv62.tvl.util.event.MessageEvent;
 
 import java.util.ArrayList;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
-import m.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for the app's activities; each subclass gives a layout and builds its views in initView,
@@ -64,12 +64,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
         // when the bar is styled.
         initView(savedInstanceState);
         getSwipeBackLayout();
-        // MainActivity gets the white bar style; every other activity goes through h_2 with its
+        // MainActivity gets the white bar style; every other activity hides the status bar of its
         // window.
         if (this instanceof MainActivity) {
             setBarForWhite();
         } else {
-            h_2.b(getWindow());
+            ImmersionBar.hideStatusBar(getWindow());
         }
         // Message 1 closes every open activity that registered here except SplashActivity.
         createEventBus((MessageEvent messageEvent) -> {
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     /**
      * Uses the cached height under "screenTopH" once one above 0 is stored; otherwise the callback
-     * measures it, falling back to o_2.a(10f).
+     * measures it, falling back to SizeUtils.dp2px(10f).
      */
     public void setStatusHeight(View view) {
         if (PreferenceUtil.getInt("screenTopH", 0) > 0) {
@@ -141,8 +141,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     layoutParams.height = data.b.get(0).bottom;
                     PreferenceUtil.put("screenTopH", layoutParams.height);
                 } else {
-                    PreferenceUtil.put("screenTopH", o_2.a(10f));
-                    layoutParams.height = o_2.a(10f);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10f));
+                    layoutParams.height = SizeUtils.dp2px(10f);
                 }
                 view.setLayoutParams(layoutParams);
             });
@@ -162,14 +162,14 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * all run for each event.
      */
     public void createEventBus(OnEventBusListener ListenerBus) {
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         onEventBusListeners.add(ListenerBus);
     }
 
     public void postEventBus(int messageName, Object messageExtra) {
-        c_2.d().b(new MessageEvent(messageName, messageExtra));
+        EventBus.getDefault().post(new MessageEvent(messageName, messageExtra));
     }
 
     @Override
@@ -186,12 +186,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Unregistering here stops events reaching an activity that is already destroyed.
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         for (int i = 0; i < onEventBusListeners.size(); i++) {
             onEventBusListeners.get(i).onMessageEvent(messageEvent);

@@ -15,14 +15,14 @@ import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.R;
 
-import f.b.a.a.o_2;
-import f.e.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import f.j.a.b;
-import f.module.app.common.util.event.MessageEvent;
+import com.vr9.cv62.tvl.util.event.MessageEvent;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
-import m.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for the app's fragments; finishCreateView runs once the view has been created.
@@ -137,8 +137,8 @@ public abstract class BaseFragment extends BFYBaseFragment {
      * listener unchanged.
      */
     public void createEventBus(OnEventBusListener ListenerBus) {
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             onEventBusListener = ListenerBus;
         }
     }
@@ -147,15 +147,15 @@ public abstract class BaseFragment extends BFYBaseFragment {
      * Static, so it can post without a fragment instance.
      */
     public static void postEventBus(int messageName, Object messageExtra) {
-        c_2.d().b(new MessageEvent(messageName, messageExtra));
+        EventBus.getDefault().post(new MessageEvent(messageName, messageExtra));
     }
 
     public void setBarForBlack() {
-        h_2 b = h_2.a(this);
-        b.b(true);
-        b.c(R.color.color_ffffff_100);
-        b.c(true);
-        b.v();
+        ImmersionBar b = ImmersionBar.with(this);
+        b.statusBarDarkFont(true);
+        b.statusBarColor(R.color.color_ffffff_100);
+        b.fitsSystemWindows(true);
+        b.init();
     }
 
     /**
@@ -176,8 +176,8 @@ public abstract class BaseFragment extends BFYBaseFragment {
                     layoutParams.height = data.b.get(0).bottom;
                     PreferenceUtil.put("screenTopH", layoutParams.height);
                 } else {
-                    PreferenceUtil.put("screenTopH", o_2.a(10f));
-                    layoutParams.height = o_2.a(10f);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10f));
+                    layoutParams.height = SizeUtils.dp2px(10f);
                 }
                 view.setLayoutParams(layoutParams);
             });
@@ -195,12 +195,12 @@ public abstract class BaseFragment extends BFYBaseFragment {
         super.onDestroy();
         // Unregisters here in onDestroy, not onDestroyView, so events can still arrive while the
         // view is gone.
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Throws if the fragment was registered on the bus without createEventBus setting a
         // listener.

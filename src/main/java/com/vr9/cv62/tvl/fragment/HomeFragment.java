@@ -27,13 +27,15 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.HomeMbData;
 
-import f.b.a.a.d_2;
-import f.c.a.b;
+import com.blankj.utilcode.util.AppUtils;
+import com.bumptech.glide.Glide;
 import app.preview.ImageUrlHelper;
 import app.preview.AppConfig;
 import app.preview.BannerHolder;
 import app.preview.PermissionHelper;
 import app.banner.BannerAdapter;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +74,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void finishCreateView(Bundle state) {
         setStatusHeight(iv_screen);
-        tv_app_name.setText(d_2.a());
+        tv_app_name.setText(AppUtils.getAppName());
 
         addScaleTouch(cl_go);
 
@@ -136,7 +138,7 @@ public class HomeFragment extends BaseFragment {
                                     Intent intent = new Intent(requireContext(), AlbumActivity.class);
                                     startActivityForResult(intent, 1011);
                                 } else {
-                                    ToastUtils.d("请到设置-应用-权限管理中开启存储权限");
+                                    ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                                 }
                             }
                         });
@@ -162,7 +164,7 @@ public class HomeFragment extends BaseFragment {
 
     public final void loadTemplates() {
         String jsonPath = "home_jmmb.json";
-        String json = AppConfig.loadJson(requireContext(), jsonPath);
+        String json = AppConfig.readAssetFile(requireContext(), jsonPath);
         Gson gson = new Gson();
         // The list is replaced, not filled, so the banner must be built after this call to see the
         // data.
@@ -184,15 +186,15 @@ public class HomeFragment extends BaseFragment {
      */
     public final void updatePreview() {
         if (!isAdded()) return;
-        tv_title.a(homeMbList.get(position).getName());
+        tv_title.animateText(homeMbList.get(position).getName());
         // Position is read again when the 100 ms delay ends, so a fast swipe shows the latest
         // page; isAdded is checked again because the fragment may detach during the wait.
         new Handler().postDelayed(() -> {
             if (isAdded()) {
-                b.d(requireContext())
-                        .a(ImageUrlHelper.getBitmap(requireContext(), homeMbList.get(position).getName() + ".png"))
-                        .a(new h.a.a.a.b(25, 3))
-                        .a(iv_bottom);
+                Glide.with(requireContext())
+                        .load(ImageUrlHelper.getBitmap(requireContext(), homeMbList.get(position).getName() + ".png"))
+                        .transform(new BlurTransformation(25, 3))
+                        .into(iv_bottom);
             }
         }, 100);
     }

@@ -12,7 +12,7 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.HomeDrawData;
 
-import f.c.a.b;
+import com.bumptech.glide.Glide;
 
 public class MakeDrawFragment extends BaseFragment {
 
@@ -53,9 +53,9 @@ public class MakeDrawFragment extends BaseFragment {
     public final void loadImages() {
         if (drawItem == null) return;
         if (!isAdded()) return;
-        b.d(requireContext())
-                .a(drawItem.getUrl())
-                .a(iv_image);
+        Glide.with(requireContext())
+                .load(drawItem.getUrl())
+                .into(iv_image);
         // Posted so iv_image has its measured size; before layout width and height are 0.
         iv_image.post(new Runnable() {
             @Override
@@ -69,9 +69,9 @@ public class MakeDrawFragment extends BaseFragment {
                 params.height = (int) (height * drawItem.getHeight());
                 params.setMargins((int) (width * drawItem.getX()), (int) (height * drawItem.getY()), 0, 0);
                 iv_preview.setLayoutParams(params);
-                b.d(requireContext())
-                        .a(drawItem.getPreviewUrl())
-                        .a(iv_preview);
+                Glide.with(requireContext())
+                        .load(drawItem.getPreviewUrl())
+                        .into(iv_preview);
             }
         });
     }

@@ -18,7 +18,8 @@ import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.TemBean;
 import com.vr9.cv62.tvl.view.CustomTextView;
 
-import f.c.a.b;
+import com.bumptech.glide.Glide;
+import app.preview.AppConfig;
 import app.preview.ImageUrlHelper;
 
 /**
@@ -62,11 +63,11 @@ public class MakeMbFragment extends BaseFragment {
     public final void loadTemplate() {
         //读取当前模板json文件
         String jsonPath = "json_" + templateName + ".json";
-        String json = ImageUrlHelper.readJson(requireContext(), jsonPath);
+        String json = AppConfig.readAssetFile(requireContext(), jsonPath);
         Gson gson = new Gson();
         temBean = gson.fromJson(json, TemBean.class);
         if (temBean == null) {
-            ToastUtils.c("模板未配置");
+            ToastUtils.showLong("模板未配置");
             return;
         }
         // A non-empty background color takes priority over the background image; parseColor throws
@@ -194,9 +195,9 @@ public class MakeMbFragment extends BaseFragment {
         ImageView imageView = new ImageView(requireContext());
         imageView.setTag(i);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        b.d(requireContext())
-                .a(userImageUrl)
-                .a(imageView);
+        Glide.with(requireContext())
+                .load(userImageUrl)
+                .into(imageView);
         int x = (int) (item.getX() * rl_tem.getWidth());
         int y = (int) (item.getY() * rl_tem.getHeight());
         int width = (int) (item.getWidth() * rl_tem.getWidth());

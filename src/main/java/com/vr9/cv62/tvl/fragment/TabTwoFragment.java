@@ -29,12 +29,12 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.HomeDrawData;
 
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import app.preview.ImageUrlHelper;
 import app.preview.AppConfig;
-import app.main.common.core.util.BannerHolder;
+import app.preview.BannerHolder;
 import app.preview.PermissionHelper;
-import app.main.common.core.adapter.BannerAdapter;
+import app.banner.BannerAdapter;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -86,7 +86,7 @@ public class TabTwoFragment extends BaseFragment {
 
         setStatusHeight(iv_screen);
 
-        tv_app_name.setText(d_2.a());
+        tv_app_name.setText(AppUtils.getAppName());
 
         addScaleTouch(cl_go);
 
@@ -141,7 +141,7 @@ public class TabTwoFragment extends BaseFragment {
         new Handler().postDelayed(() -> {
             if (isAdded()) {
                 Glide.with(requireContext())
-                        .load(ImageUrlHelper.getImageUrl(requireContext(),  drawList.get(currentPosition).getName() + ".png"))
+                        .load(ImageUrlHelper.getBitmap(requireContext(),  drawList.get(currentPosition).getName() + ".png"))
                         .transform(new BlurTransformation(25, 3))
                         .into(iv_bottom);
             }
@@ -193,7 +193,7 @@ public class TabTwoFragment extends BaseFragment {
                                 // result code 1102.
                                 startActivityForResult(intent, 1011);
                             } else {
-                                ToastUtils.d("请到设置-应用-权限管理中开启存储权限");
+                                ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                             }
                         }
                     }

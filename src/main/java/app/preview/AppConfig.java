@@ -1,0 +1,110 @@
+package app.preview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.opengl.EGL14;
+import android.opengl.EGLConfig;
+import android.opengl.EGLDisplay;
+import android.os.Environment;
+import android.util.Log;
+
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bafenyi.zh.bafenyilib.pay.PayState;
+import com.blankj.utilcode.util.AppUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLContext;
+
+/**
+ * The app's settings and shared helpers. No analytics SDK is linked here, so onEvent writes the
+ * event to the log under the tag "AppConfig".
+ */
+public class AppConfig {
+
+    public static boolean isVip() {
+        return PayState.isPaid();
+    }
+
+    /**
+     * Allowed unless the remote parameter "screenshot" says "false".
+     */
+    public static boolean isScreenshotAllowed() {
+        return !"false".equals(BFYConfig.getOtherParamsForKey("screenshot", "true"));
+    }
+
+    public static void onEvent(Context context, String event) {
+        Log.i("AppConfig", event);
+    }
+
+    /**
+     * The asset's text, or "" when there is no such asset.
+     */
+    public static String readAssetFile(Context context, String name) {
+        try (InputStream in = context.getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    public static String getSavePath() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + AppUtils.getAppName();
+    }
+
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /**
+     * The largest pbuffer width any EGL config offers, the GL size limit for a bitmap; 0 when
+     * unknown.
+     */
+    public static int getMaxImageSize() {
+        EGLDisplay display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
+        int[] version = new int[2];
+        if (display == EGL14.EGL_NO_DISPLAY || !EGL14.eglInitialize(display, version, 0, version, 1)) return 0;
+        int[] count = new int[1];
+        EGL14.eglGetConfigs(display, null, 0, 0, count, 0);
+        EGLConfig[] configs = new EGLConfig[count[0]];
+        EGL14.eglGetConfigs(display, configs, 0, count[0], count, 0);
+        int max = 0;
+        int[] size = new int[1];
+        for (EGLConfig config : configs) {
+            EGL14.eglGetConfigAttrib(display, config, EGL14.EGL_MAX_PBUFFER_WIDTH, size, 0);
+            max = Math.max(max, size[0]);
+        }
+        EGL14.eglTerminate(display);
+        return max;
+    }
+
+    /**
+     * As getMaxImageSize, through EGL10 for systems before Android N.
+     */
+    public static int getMaxImageSizeLegacy() {
+        EGL10 egl = (EGL10) EGLContext.getEGL();
+        javax.microedition.khronos.egl.EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
+        if (display == EGL10.EGL_NO_DISPLAY || !egl.eglInitialize(display, new int[2])) return 0;
+        int[] count = new int[1];
+        egl.eglGetConfigs(display, null, 0, count);
+        javax.microedition.khronos.egl.EGLConfig[] configs = new javax.microedition.khronos.egl.EGLConfig[count[0]];
+        egl.eglGetConfigs(display, configs, count[0], count);
+        int max = 0;
+        int[] size = new int[1];
+        for (javax.microedition.khronos.egl.EGLConfig config : configs) {
+            egl.eglGetConfigAttrib(display, config, EGL10.EGL_MAX_PBUFFER_WIDTH, size);
+            max = Math.max(max, size[0]);
+        }
+        egl.eglTerminate(display);
+        return max;
+    }
+}

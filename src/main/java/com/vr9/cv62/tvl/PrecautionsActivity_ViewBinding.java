@@ -1,0 +1,50 @@
+package com.vr9.cv62.tvl;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds PrecautionsActivity's views and routes clicks on iv_back to onViewClicked.
+ */
+public class PrecautionsActivity_ViewBinding implements Unbinder {
+  public PrecautionsActivity target;
+
+  public View backView;
+
+  @UiThread
+  public PrecautionsActivity_ViewBinding(final PrecautionsActivity target, View source) {
+    this.target = target;
+
+    target.iv_screen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
+    target.tv_copyright = Utils.findRequiredViewAsType(source, R.id.tv_copyright, "field 'tv_copyright'", TextView.class);
+    backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PrecautionsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_screen = null;
+    target.tv_copyright = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

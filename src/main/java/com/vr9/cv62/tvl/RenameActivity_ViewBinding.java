@@ -1,0 +1,47 @@
+package com.vr9.cv62.tvl;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds RenameActivity's view and routes clicks on iv_back to onViewClicked.
+ */
+public class RenameActivity_ViewBinding implements Unbinder {
+  public RenameActivity target;
+
+  public View backView;
+
+  @UiThread
+  public RenameActivity_ViewBinding(final RenameActivity target, View source) {
+    this.target = target;
+
+    target.iv_screen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
+    backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RenameActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_screen = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

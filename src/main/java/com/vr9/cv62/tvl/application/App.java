@@ -1,0 +1,29 @@
+package com.vr9.cv62.tvl.application;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.vr9.cv62.tvl.R;
+
+/**
+ * i is how the app was launched (0 normal, 1 from the notification); h is set when an update is
+ * available.
+ */
+public class App extends Application {
+    public static int i;
+    public static boolean h;
+    public static App instance;
+
+    public static App e() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+        CrashReport.setServerUrl(getString(R.string.bugly_server_url));
+    }
+}
