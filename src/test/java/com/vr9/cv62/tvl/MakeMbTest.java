@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -108,9 +109,11 @@ public class MakeMbTest {
         Flow.answerPermission(main, false);
         assertEquals("请到设置-应用-权限管理中开启存储权限", Flow.toast());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
-        Flow.idle(600);
+        Thread.sleep(550);
+        ShadowToast.reset();
         main.homeFragment.cl_go.performClick();
         assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
+        assertEquals("请到设置-应用-权限管理中开启存储权限", Flow.toast());
 
         MakeMbActivity missing = open("/photo.png", "none", "qx2", "qx3", "qx4");
         Flow.idle(500);
