@@ -74,13 +74,12 @@ public class AppConfig {
         int[] version = new int[2];
         if (display == EGL14.EGL_NO_DISPLAY || !EGL14.eglInitialize(display, version, 0, version, 1)) return 0;
         int[] count = new int[1];
-        EGL14.eglGetConfigs(display, null, 0, 0, count, 0);
-        EGLConfig[] configs = new EGLConfig[count[0]];
-        EGL14.eglGetConfigs(display, configs, 0, count[0], count, 0);
+        EGLConfig[] configs = new EGLConfig[256];
+        EGL14.eglGetConfigs(display, configs, 0, configs.length, count, 0);
         int max = 0;
         int[] size = new int[1];
-        for (EGLConfig config : configs) {
-            EGL14.eglGetConfigAttrib(display, config, EGL14.EGL_MAX_PBUFFER_WIDTH, size, 0);
+        for (int i = 0; i < count[0]; i++) {
+            EGL14.eglGetConfigAttrib(display, configs[i], EGL14.EGL_MAX_PBUFFER_WIDTH, size, 0);
             max = Math.max(max, size[0]);
         }
         EGL14.eglTerminate(display);
@@ -95,13 +94,12 @@ public class AppConfig {
         javax.microedition.khronos.egl.EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         if (display == EGL10.EGL_NO_DISPLAY || !egl.eglInitialize(display, new int[2])) return 0;
         int[] count = new int[1];
-        egl.eglGetConfigs(display, null, 0, count);
-        javax.microedition.khronos.egl.EGLConfig[] configs = new javax.microedition.khronos.egl.EGLConfig[count[0]];
-        egl.eglGetConfigs(display, configs, count[0], count);
+        javax.microedition.khronos.egl.EGLConfig[] configs = new javax.microedition.khronos.egl.EGLConfig[256];
+        egl.eglGetConfigs(display, configs, configs.length, count);
         int max = 0;
         int[] size = new int[1];
-        for (javax.microedition.khronos.egl.EGLConfig config : configs) {
-            egl.eglGetConfigAttrib(display, config, EGL10.EGL_MAX_PBUFFER_WIDTH, size);
+        for (int i = 0; i < count[0]; i++) {
+            egl.eglGetConfigAttrib(display, configs[i], EGL10.EGL_MAX_PBUFFER_WIDTH, size);
             max = Math.max(max, size[0]);
         }
         egl.eglTerminate(display);
