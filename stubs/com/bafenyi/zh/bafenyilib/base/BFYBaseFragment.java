@@ -3,9 +3,7 @@
 package com.bafenyi.zh.bafenyilib.base;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -17,11 +15,6 @@ public abstract class BFYBaseFragment extends Fragment {
     public abstract int getBaseLayoutId();
 
     public abstract void initBaseView(Bundle savedInstanceState);
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getBaseLayoutId(), container, false);
-    }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
