@@ -51,8 +51,12 @@ public class AlbumActivity extends BaseActivity {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView imageView = convertView == null ? new ImageView(AlbumActivity.this) : (ImageView) convertView;
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.getWidth() / 3));
+                ImageView imageView = (ImageView) convertView;
+                if (imageView == null) {
+                    imageView = new ImageView(AlbumActivity.this);
+                    imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            getResources().getDisplayMetrics().widthPixels / 3));
+                }
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(AlbumActivity.this).load(photos.get(position).getPath()).into(imageView);
                 return imageView;

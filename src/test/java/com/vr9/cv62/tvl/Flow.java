@@ -1,5 +1,6 @@
 package com.vr9.cv62.tvl;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -84,28 +86,37 @@ public class Flow {
     }
 
     /**
-     * Puts one photo on the device, listed by its media provider, opens the album that the page
-     * started, picks the photo there and hands the album's answer back. Returns the photo's path.
+     * Puts two photos on the device, listed by its media provider newest first, opens the album that
+     * the page started, checks that every cell shows its photo, picks the newest (blue) one and hands
+     * the album's answer back. Returns the photo's path.
      */
     public static String pickPhoto(Activity page) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Media.path = file.getAbsolutePath();
+        Media.paths = new String[]{photo("newest.png", Color.BLUE), photo("older.png", Color.GREEN)};
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Intent request = shadowOf(page).getNextStartedActivity();
         AlbumActivity album = (AlbumActivity) AppHost.launch(request);
+        idle(1000);
         GridView grid = album.findViewById(R.id.gv_photo);
+        assertEquals(2, grid.getChildCount());
+        assertEquals(Color.BLUE, MakeMbTest.centre((ImageView) grid.getChildAt(0)));
+        assertEquals(Color.GREEN, MakeMbTest.centre((ImageView) grid.getChildAt(1)));
         grid.performItemClick(null, 0, 0);
         shadowOf(page).receiveResult(request, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        return Media.path;
+        return Media.paths[0];
+    }
+
+    static String photo(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
     }
 
     public static class Media extends ContentProvider {
-        static String path;
+        static String[] paths;
 
         @Override
         public boolean onCreate() {
@@ -115,7 +126,9 @@ public class Flow {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 
