@@ -86,15 +86,18 @@ public class MakeDrawActivity extends BaseActivity {
      * 保存图片
      */
     public final void saveImages() {
-        // Clearing first keeps repeated saves from accumulating views. All four fragments must
-        // exist, so initPager must have completed.
+        // Clearing first keeps repeated saves from accumulating views. Without the four fragments
+        // (initPager stopped early) there is nothing to save.
+        if (drawFragment1 == null) {
+            ToastUtils.showShort("图片保存失败");
+            return;
+        }
         pageViews.clear();
         pageViews.add(drawFragment1.getPhotoLayout());
         pageViews.add(drawFragment2.getPhotoLayout());
         pageViews.add(drawFragment3.getPhotoLayout());
         pageViews.add(drawFragment4.getPhotoLayout());
 
-        // Only the catch path below dismisses this dialog. The success path finishes the activity.
         LoadingDialog.showLoading(this, "图片保存中...");
         try {
             ViewScreenshotSaver screenshotSaver =
@@ -108,6 +111,7 @@ public class MakeDrawActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            LoadingDialog.dismissLoading();
                             ToastUtils.showShort("已保存到相册");
                             MakeDrawActivity.this.finish();
                         }
@@ -281,7 +285,7 @@ public class MakeDrawActivity extends BaseActivity {
     public final void loadPreview(int position) {
         //延迟100ms加载模糊背景
         new Handler().postDelayed(() -> {
-            if (isFinishing()) return;
+            if (isFinishing() || isDestroyed()) return;
             Glide.with(this)
                     .load(drawData.getItem().get(position).getPreviewUrl())
                     .transform(new BlurTransformation(25, 3))

@@ -162,7 +162,11 @@ public class MakeMbActivity extends BaseActivity {
      */
     public final void saveImages() {
         // The list is cleared first so that a repeated save does not capture pages twice. Views
-        // are added in page order 1 to 4, and all four fragments must already exist.
+        // are added in page order 1 to 4; without the four fragments there is nothing to save.
+        if (fragment1 == null) {
+            ToastUtils.showShort("图片保存失败");
+            return;
+        }
         pageViews.clear();
         pageViews.add(fragment1.getRootLayout());
         pageViews.add(fragment2.getRootLayout());
@@ -178,11 +182,13 @@ public class MakeMbActivity extends BaseActivity {
                         @Override
                         public void onCaptureFinished() {
 
-                            // The toast and finish() are posted to the UI thread whatever thread
-                            // reports the save, and are skipped if the screen is already closing.
+                            // The dismissal, toast and finish() are posted to the UI thread
+                            // whatever thread reports the save, and are skipped if the screen is
+                            // already closing.
                             if (isFinishing()) return;
 
                             runOnUiThread(() -> {
+                                LoadingDialog.dismissLoading();
                                 ToastUtils.showShort("已保存到相册");
                                 finish();
                             });
@@ -288,11 +294,11 @@ public class MakeMbActivity extends BaseActivity {
      */
     public final void loadBackground(int position) {
 
-        // The load waits 100 ms on the current thread's looper. The isFinishing check skips it if
-        // the screen closed in the meantime.
+        // The load waits 100 ms on the current thread's looper. The checks skip it if the screen
+        // closed or was recreated in the meantime.
         new Handler().postDelayed(() -> {
 
-            if (isFinishing()) return;
+            if (isFinishing() || isDestroyed()) return;
 
             Glide.with(this)
                     .load(ImageUrlHelper.getBitmap(this, "bg_" + homeData.getContent()[position]))

@@ -10,7 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.vr9.cv62.tvl.bean.HomeDrawData;
 import com.vr9.cv62.tvl.fragment.TabTwoFragment;
@@ -20,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -49,6 +57,7 @@ public class MakeDrawTest {
         assertEquals("存储权限：用于选择系统相册的照片去替换模板图片",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         Flow.answerPermission(main, true);
+        two.banner_view.viewPager.setCurrentItem(0);
         String path = Flow.pickPhoto(main);
         MakeDrawActivity make = (MakeDrawActivity) Flow.next(main);
         Flow.idle(1500);
@@ -94,5 +103,24 @@ public class MakeDrawTest {
         MakeDrawActivity make = Robolectric.buildActivity(MakeDrawActivity.class, intent).setup().get();
         assertEquals("网络未连接，请检查网络！", Flow.toast());
         assertNull(make.mViewPager.getAdapter());
+        make.cl_save.performClick();
+        Flow.answerPermission(make, true);
+        Flow.clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("图片保存失败", Flow.toast());
+
+        Intent four = new Intent().putExtra("homeDrawData", main.tabTwoFragment.drawList.get(0)).putExtra("path", "/photo.png");
+        ActivityController<MakeDrawActivity> leaving = Robolectric.buildActivity(MakeDrawActivity.class, four).create().start().resume();
+        leaving.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f == leaving.get().drawFragment1) new Handler(Looper.getMainLooper()).post(() -> {
+                    leaving.get().findViewById(R.id.iv_back).performClick();
+                    leaving.pause().stop().destroy();
+                });
+            }
+        }, false);
+        leaving.visible();
+        Flow.idle(500);
+        assertTrue(leaving.get().isDestroyed());
     }
 }

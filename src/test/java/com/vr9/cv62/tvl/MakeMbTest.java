@@ -59,6 +59,7 @@ public class MakeMbTest {
         assertEquals("存储权限：用于选择系统相册的照片去替换模板图片",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         Flow.answerPermission(main, true);
+        home.banner_view.viewPager.setCurrentItem(0);
         String path = Flow.pickPhoto(main);
         MakeMbActivity make = (MakeMbActivity) Flow.next(main);
         Flow.idle(1500);
@@ -121,6 +122,16 @@ public class MakeMbTest {
         assertEquals(1, ((MakeMbFragment) missing.fragments.get(0)).rl_tem.getChildCount());
 
         assertNull(open("/photo.png", "qx1", "qx2", "qx3").mViewPager.getAdapter());
-        assertNull(open("", "qx1", "qx2", "qx3", "qx4").mViewPager.getAdapter());
+        MakeMbActivity noPhoto = open("", "qx1", "qx2", "qx3", "qx4");
+        assertNull(noPhoto.mViewPager.getAdapter());
+        noPhoto.cl_save.performClick();
+        Flow.answerPermission(noPhoto, true);
+        Flow.clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("图片保存失败", Flow.toast());
+
+        Intent intent = open("/photo.png", "qx1", "qx2", "qx3", "qx4").getIntent();
+        MakeMbActivity turned = Robolectric.buildActivity(MakeMbActivity.class, intent).setup().recreate().get();
+        Flow.idle(500);
+        assertEquals(4, turned.mViewPager.getAdapter().getCount());
     }
 }

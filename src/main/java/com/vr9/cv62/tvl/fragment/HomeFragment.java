@@ -63,6 +63,10 @@ public class HomeFragment extends BaseFragment {
 
     //banner
     public int position;
+    /**
+     * The page the user tapped go on; the photo picked in the album is made with this one.
+     */
+    public int tappedPosition;
     public BannerAdapter bannerAdapter;
     public List<HomeMbData> homeMbList = new ArrayList<>();
 
@@ -124,6 +128,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.cl_go:
                 // Guards against an empty template list, where get(position) would throw.
                 if (position >= homeMbList.size()) return;
+                tappedPosition = position;
                 // The album opens only after storage permission is granted; request code 1011 must
                 // match the check in onActivityResult.
                 PermissionHelper.requestPermission(requireContext(),
@@ -154,9 +159,8 @@ public class HomeFragment extends BaseFragment {
         // are ignored.
         if (requestCode == 1011 && resultCode == 1102 && data != null) {
             Intent intent = new Intent(requireContext(), MakeMbActivity.class);
-            // Uses the page selected when the result arrives, which may differ from the one tapped
-            // if the banner moved meanwhile.
-            intent.putExtra("homeMbData", homeMbList.get(position));
+            // Uses the page tapped, even if the banner moved on while the album was open.
+            intent.putExtra("homeMbData", homeMbList.get(tappedPosition));
             intent.putExtra("path", data.getStringExtra("path"));
             startActivity(intent);
         }

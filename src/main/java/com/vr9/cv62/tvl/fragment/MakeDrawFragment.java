@@ -60,6 +60,7 @@ public class MakeDrawFragment extends BaseFragment {
         iv_image.post(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 int width = iv_image.getWidth();
                 int height = iv_image.getHeight();
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) iv_preview.getLayoutParams();

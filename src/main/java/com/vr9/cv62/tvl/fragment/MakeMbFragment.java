@@ -45,9 +45,12 @@ public class MakeMbFragment extends BaseFragment {
     }
 
     /**
-     * Takes only arguments; if the system recreates this fragment it needs a no-argument
-     * constructor, which this class lacks.
+     * Used when the system recreates this fragment; the page then stays blank.
      */
+    public MakeMbFragment() {
+
+    }
+
     public MakeMbFragment(String templateName, String userImageUrl) {
         this.templateName = templateName;
         this.userImageUrl = userImageUrl;

@@ -72,6 +72,10 @@ public class TabTwoFragment extends BaseFragment {
      * onPageSelected.
      */
     public int currentPosition;
+    /**
+     * The page the user tapped go on; the photo picked in the album is made with this one.
+     */
+    public int tappedPosition;
 
     public final String[] storagePermissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE };
 
@@ -176,6 +180,7 @@ public class TabTwoFragment extends BaseFragment {
             // Guards against an empty list or a stale index before anything reads
             // drawList.get(currentPosition).
             if (currentPosition >= drawList.size()) return;
+            tappedPosition = currentPosition;
 
             // 设备的存储权限
             PermissionHelper.requestPermission(
@@ -209,9 +214,8 @@ public class TabTwoFragment extends BaseFragment {
 
         if (requestCode == 1011 && resultCode == 1102 && data != null) {
             Intent intent = new Intent(requireContext(), MakeDrawActivity.class);
-            // Uses the page selected when the result arrives, which is not necessarily the page at
-            // the time of the tap.
-            intent.putExtra("homeDrawData", drawList.get(currentPosition));
+            // Uses the page tapped, even if the banner moved on while the album was open.
+            intent.putExtra("homeDrawData", drawList.get(tappedPosition));
             intent.putExtra("path", data.getStringExtra("path"));
             startActivity(intent);
         }
