@@ -95,11 +95,14 @@ public class MakeMbTest {
         assertTrue(make.isFinishing());
     }
 
-    static MakeMbActivity open(String path, String... pages) {
+    static Intent intent(String path, String... pages) {
         HomeMbData data = new HomeMbData();
         data.setContent(pages);
-        Intent intent = new Intent().putExtra("homeMbData", data).putExtra("path", path);
-        return Robolectric.buildActivity(MakeMbActivity.class, intent).setup().get();
+        return new Intent().putExtra("homeMbData", data).putExtra("path", path);
+    }
+
+    static MakeMbActivity open(String path, String... pages) {
+        return Robolectric.buildActivity(MakeMbActivity.class, intent(path, pages)).setup().get();
     }
 
     @Test
@@ -129,7 +132,7 @@ public class MakeMbTest {
         Flow.clickDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals("图片保存失败", Flow.toast());
 
-        Intent intent = open("/photo.png", "qx1", "qx2", "qx3", "qx4").getIntent();
+        Intent intent = intent("/photo.png", "qx1", "qx2", "qx3", "qx4");
         MakeMbActivity turned = Robolectric.buildActivity(MakeMbActivity.class, intent).setup().recreate().get();
         Flow.idle(500);
         assertEquals(4, turned.mViewPager.getAdapter().getCount());
