@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
     public final void handleLaunchType() {
         // Type 0 shows the full-screen ad and type 1 opens the stored notifyUrl. Any other value
         // does nothing. The reset below makes this act only once.
-        int type = App.i;
+        int type = App.launchType;
         if (type == 0) {
             Log.e("hhc", "用户正常启动进入");
             showFullScreenAd();
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
             Log.e("hhc", "用户点击通知进入");
             openUrl(PreferenceUtil.getString("notifyUrl", ""));
         }
-        App.i = 0;
+        App.launchType = 0;
     }
 
     public final void checkNotifyPermission() {
@@ -161,18 +161,18 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        CrashReport.initCrashReport(App.e(), "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(App.getInstance(), "YOUR_BUGLY_APP_ID", false);
 
         // Both values go through Integer.parseInt, so a non-numeric string throws
         // NumberFormatException here.
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
-            App.h = true;
+            App.hasUpdate = true;
         } else {
-            App.h = false;
+            App.hasUpdate = false;
         }
 
         // When this flag is set, viewTag is hidden and onResume leaves it alone.
-        if (App.h) {
+        if (App.hasUpdate) {
             showUpdateTip();
         }
         initFragments();
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!App.h) {
+        if (!App.hasUpdate) {
             // viewTag is shown while the remote PrivacyPolicy value differs from the locally
             // stored one. This is skipped when the update tip already hid it.
             viewTag.setVisibility(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "").equals(PreferenceUtil.getString("PrivacyPolicy", "")) ? View.GONE : View.VISIBLE);

@@ -19,7 +19,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        App.i = getIntent().getIntExtra("launchType", 0);
+        App.launchType = getIntent().getIntExtra("launchType", 0);
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -7,15 +7,15 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.vr9.cv62.tvl.R;
 
 /**
- * i is how the app was launched (0 normal, 1 from the notification); h is set when an update is
- * available.
+ * launchType is how the app was launched (0 normal, 1 from the notification); hasUpdate is set when
+ * an update is available.
  */
 public class App extends Application {
-    public static int i;
-    public static boolean h;
+    public static int launchType;
+    public static boolean hasUpdate;
     public static App instance;
 
-    public static App e() {
+    public static App getInstance() {
         return instance;
     }
 
