@@ -71,7 +71,7 @@ public class MakeDrawActivity extends BaseActivity {
     /**
      * 权限通过后弹出广告保存弹窗
      */
-    public static void onAdWatched(MakeDrawActivity activity) {
+    public static void onStoragePermissionGranted(MakeDrawActivity activity) {
         activity.showAdBeforeSave();
     }
 
@@ -100,9 +100,7 @@ public class MakeDrawActivity extends BaseActivity {
 
         LoadingDialog.showLoading(this, "图片保存中...");
         try {
-            ViewScreenshotSaver screenshotSaver =
-                    new ViewScreenshotSaver(this, AppConfig.getSavePath());
-            screenshotSaver.captureViews(pageViews, new ViewScreenshotSaver.ScreenshotCallback() {
+            new ViewScreenshotSaver(this, AppConfig.getSavePath()).captureViews(pageViews, new ViewScreenshotSaver.ScreenshotCallback() {
                 @Override
                 public void onCaptureFinished() {
                     // The callback may arrive off the UI thread, hence runOnUiThread. The
@@ -192,7 +190,7 @@ public class MakeDrawActivity extends BaseActivity {
                     @Override
                     public void onResult(boolean granted) {
                         if (granted) {
-                            onAdWatched(MakeDrawActivity.this);
+                            onStoragePermissionGranted(MakeDrawActivity.this);
                         } else {
                             ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                         }
@@ -207,8 +205,8 @@ public class MakeDrawActivity extends BaseActivity {
     /**
      * 切换页面时加载对应的背景
      */
-    public static void onPageSelectedLoad(MakeDrawActivity activity, int i) {
-        activity.loadPreview(i);
+    public static void onPageSelectedLoad(MakeDrawActivity activity, int position) {
+        activity.loadPreview(position);
     }
 
 
@@ -249,20 +247,20 @@ public class MakeDrawActivity extends BaseActivity {
         // is why loadPreview(0) is called explicitly below.
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (tv_img_num == null) return;
-                // i is zero-based. The second page shows "2/4".
-                tv_img_num.setText((i + 1) + "/"+"4");
-                onPageSelectedLoad(MakeDrawActivity.this, i);
+                // position is zero-based. The second page shows "2/4".
+                tv_img_num.setText((position + 1) + "/4");
+                onPageSelectedLoad(MakeDrawActivity.this, position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
