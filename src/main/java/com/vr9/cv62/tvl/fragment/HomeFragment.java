@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment {
 
 
     //banner
-    public int position;
+    public int currentPosition;
     /**
      * The page the user tapped go on; the photo picked in the album is made with this one.
      */
@@ -98,18 +98,18 @@ public class HomeFragment extends BaseFragment {
         banner_view.g();
         banner_view.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                position = i;
+            public void onPageSelected(int position) {
+                currentPosition = position;
                 updatePreview();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -126,9 +126,9 @@ public class HomeFragment extends BaseFragment {
         if (isFastClick()) return;
         switch (view.getId()) {
             case R.id.cl_go:
-                // Guards against an empty template list, where get(position) would throw.
-                if (position >= homeMbList.size()) return;
-                tappedPosition = position;
+                // Guards against an empty template list, where get(currentPosition) would throw.
+                if (currentPosition >= homeMbList.size()) return;
+                tappedPosition = currentPosition;
                 // The album opens only after storage permission is granted; request code 1011 must
                 // match the check in onActivityResult.
                 PermissionHelper.requestPermission(requireContext(),
@@ -167,12 +167,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void loadTemplates() {
-        String jsonPath = "home_jmmb.json";
-        String json = AppConfig.readAssetFile(requireContext(), jsonPath);
-        Gson gson = new Gson();
+        String json = AppConfig.readAssetFile(requireContext(), "home_jmmb.json");
         // The list is replaced, not filled, so the banner must be built after this call to see the
         // data.
-        homeMbList = gson.fromJson(json, new TypeToken<List<HomeMbData>>() {
+        homeMbList = new Gson().fromJson(json, new TypeToken<List<HomeMbData>>() {
         }.getType());
         if (homeMbList.size() == 0) return;
         // Posted so the first title is set after the title view is laid out.
@@ -190,13 +188,13 @@ public class HomeFragment extends BaseFragment {
      */
     public final void updatePreview() {
         if (!isAdded()) return;
-        tv_title.animateText(homeMbList.get(position).getName());
-        // Position is read again when the 100 ms delay ends, so a fast swipe shows the latest
+        tv_title.animateText(homeMbList.get(currentPosition).getName());
+        // currentPosition is read again when the 100 ms delay ends, so a fast swipe shows the latest
         // page; isAdded is checked again because the fragment may detach during the wait.
         new Handler().postDelayed(() -> {
             if (isAdded()) {
                 Glide.with(requireContext())
-                        .load(ImageUrlHelper.getBitmap(requireContext(), homeMbList.get(position).getName() + ".png"))
+                        .load(ImageUrlHelper.getBitmap(requireContext(), homeMbList.get(currentPosition).getName() + ".png"))
                         .transform(new BlurTransformation(25, 3))
                         .into(iv_bottom);
             }
