@@ -151,11 +151,11 @@ public abstract class BaseFragment extends BFYBaseFragment {
     }
 
     public void setBarForBlack() {
-        ImmersionBar b = ImmersionBar.with(this);
-        b.statusBarDarkFont(true);
-        b.statusBarColor(R.color.color_ffffff_100);
-        b.fitsSystemWindows(true);
-        b.init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_ffffff_100)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     /**

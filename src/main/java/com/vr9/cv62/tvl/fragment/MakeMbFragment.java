@@ -65,10 +65,8 @@ public class MakeMbFragment extends BaseFragment {
 
     public final void loadTemplate() {
         //读取当前模板json文件
-        String jsonPath = "json_" + templateName + ".json";
-        String json = AppConfig.readAssetFile(requireContext(), jsonPath);
-        Gson gson = new Gson();
-        temBean = gson.fromJson(json, TemBean.class);
+        String json = AppConfig.readAssetFile(requireContext(), "json_" + templateName + ".json");
+        temBean = new Gson().fromJson(json, TemBean.class);
         if (temBean == null) {
             ToastUtils.showLong("模板未配置");
             return;
@@ -129,9 +127,7 @@ public class MakeMbFragment extends BaseFragment {
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // With parent height 2000 and getY 0.1 the top margin is 200 px.
         int y = (int) (item.getY() * rl_tem.getHeight());
-        int leftMargin = 0;
-        //set margin
-        params.setMargins(leftMargin, y, 0, 0);
+        params.setMargins(0, y, 0, 0);
         imageView.setLayoutParams(params);
         // Index i + 1 keeps JSON order above the first child of rl_tem; it assumes earlier items
         // were all added, or addView throws when the index is past the child count.

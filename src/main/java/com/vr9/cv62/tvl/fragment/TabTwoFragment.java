@@ -2,7 +2,6 @@ package com.vr9.cv62.tvl.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,12 +152,10 @@ public class TabTwoFragment extends BaseFragment {
     }
 
     public final void loadDrawData() {
-        Context context = requireContext();
-        String json = AppConfig.readAssetFile(context, "home_fwhb.json");
-        Gson gson = new Gson();
+        String json = AppConfig.readAssetFile(requireContext(), "home_fwhb.json");
 
         // Replaces the initial empty list with a new one parsed from the asset file.
-        drawList = gson.fromJson(json, new TypeToken<List<HomeDrawData>>(){}.getType());
+        drawList = new Gson().fromJson(json, new TypeToken<List<HomeDrawData>>(){}.getType());
 
         // With an empty list, drawList.get(currentPosition) would throw, so the first preview is
         // skipped.
