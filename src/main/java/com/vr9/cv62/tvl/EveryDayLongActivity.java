@@ -39,21 +39,21 @@ public class EveryDayLongActivity extends BaseActivity {
         params.dimensionRatio = width + ":" + height;
 
         //高宽比大于5且低于Android O时，按最大尺寸缩放后显示
-        final int s = 5;
+        final int maxRatio = 5;
         // height / width is integer division, so width must be non-zero. For example, 1080x6000
-        // gives 5, which is not above s, so only ratios of 6:1 and taller take the scaled-bitmap
-        // path.
-        if (height / width > s && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            Bitmap bit1 = BitmapFactory.decodeResource(getResources(), drawableId);
+        // gives 5, which is not above maxRatio, so only ratios of 6:1 and taller take the
+        // scaled-bitmap path.
+        if (height / width > maxRatio && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId);
             int imgMaxSize = getMaxBitmapSize();
-            if (bit1.getHeight() > imgMaxSize) {
+            if (bitmap.getHeight() > imgMaxSize) {
                 // Multiplying before dividing keeps precision. For example, with a 4096 limit a
                 // 1000x10000 bitmap becomes 4096*1000/10000 = 409 wide and 4096 high.
-                int trueW = imgMaxSize * bit1.getWidth() / bit1.getHeight(); //按原始比例缩放后的宽度
-                bit1 = AppConfig.scaleBitmap(bit1, trueW,
+                int scaledWidth = imgMaxSize * bitmap.getWidth() / bitmap.getHeight(); //按原始比例缩放后的宽度
+                bitmap = AppConfig.scaleBitmap(bitmap, scaledWidth,
                         imgMaxSize);
             }
-            iv_src.setImageBitmap(bit1);
+            iv_src.setImageBitmap(bitmap);
         } else {
             iv_src.setImageResource(drawableId);
         }
@@ -97,8 +97,7 @@ public class EveryDayLongActivity extends BaseActivity {
             maxWidth = AppConfig.getMaxImageSizeLegacy();
         }
         // A result of 0 is treated as "no limit reported" and replaced by 4096.
-        maxWidth = maxWidth == 0 ? 4096 : maxWidth;
-        return maxWidth;
+        return maxWidth == 0 ? 4096 : maxWidth;
     }
 
     @Override
