@@ -17,9 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLContext;
-
 /**
  * The app's settings and shared helpers. No analytics SDK is linked here, so onEvent writes the
  * event to the log under the tag "AppConfig".
@@ -87,22 +84,10 @@ public class AppConfig {
     }
 
     /**
-     * As getMaxImageSize, through EGL10 for systems before Android N.
+     * The same limit for systems before Android N. EGL14, which getMaxImageSize asks, is there from
+     * API 17, below this app's minimum, so both ask the same way.
      */
     public static int getMaxImageSizeLegacy() {
-        EGL10 egl = (EGL10) EGLContext.getEGL();
-        javax.microedition.khronos.egl.EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
-        if (display == EGL10.EGL_NO_DISPLAY || !egl.eglInitialize(display, new int[2])) return 0;
-        int[] count = new int[1];
-        javax.microedition.khronos.egl.EGLConfig[] configs = new javax.microedition.khronos.egl.EGLConfig[256];
-        egl.eglGetConfigs(display, configs, configs.length, count);
-        int max = 0;
-        int[] size = new int[1];
-        for (int i = 0; i < count[0]; i++) {
-            egl.eglGetConfigAttrib(display, configs[i], EGL10.EGL_MAX_PBUFFER_WIDTH, size);
-            max = Math.max(max, size[0]);
-        }
-        egl.eglTerminate(display);
-        return max;
+        return getMaxImageSize();
     }
 }
